@@ -1,0 +1,6 @@
+package com.obvidor.brahma.sage.model.enums
+
+enum class OperationType{
+    PURCHASE,
+    SALES
+}

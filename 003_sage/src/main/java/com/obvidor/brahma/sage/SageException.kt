@@ -1,0 +1,3 @@
+package com.obvidor.brahma.sage
+
+class SageException(var data: String, var context : String) : RuntimeException()

@@ -1,0 +1,6 @@
+package com.obvidor.brahma.sage.model.request
+
+enum class JVEntryType {
+    MISC,
+    MCTTV
+}

@@ -1,0 +1,5 @@
+package com.obvidor.brahma.sage.model.request
+
+enum class JVType {
+    MISC
+}

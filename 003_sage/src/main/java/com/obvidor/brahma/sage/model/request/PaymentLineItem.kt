@@ -1,0 +1,5 @@
+package com.obvidor.brahma.sage.model.request
+
+data class PaymentLineItem(
+    var accMode :String
+)
