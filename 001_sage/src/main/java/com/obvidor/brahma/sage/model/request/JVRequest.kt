@@ -1,7 +1,0 @@
-package com.obvidor.brahma.sage.model.request
-
-import java.util.Date
-
-data class JVRequest(val jvCategory: String, val jvNumber: String, val entityCode: String, val jvJournal: String, val currency: String, val destinationDocumentValue : String, val transactionDate: Date, val description: String = "", val lineItems: ArrayList<JVLineItem>) {
-
-}

@@ -1,5 +1,0 @@
-package com.obvidor.brahma.sage.model.request
-
-data class PaymentLineItem(
-    var accMode :String
-)
