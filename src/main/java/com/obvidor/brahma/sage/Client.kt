@@ -147,7 +147,7 @@ object Client {
 
     fun postJVToSage(jvRequest: JVRequest): SageResponse {
         val jv = Util.getJvRequest(jvRequest)
-        val inputString = jv.getXMLString()
+        val inputString = jv.XMLString
         return SageResponse(inputString, SoapServiceCall.callSage(inputString, JV_SAGE))
     }
 
@@ -160,13 +160,13 @@ object Client {
 
     fun postSalesInvoiceToSage(sageInvoiceRequest: SageInvoiceRequest): SageResponse {
         val invoice = Util.createSalesInvoiceObject(sageInvoiceRequest)
-        val inputString = invoice.getXMLString()
+        val inputString = invoice.XMLString
         return SageResponse(inputString, SoapServiceCall.callSage(inputString, SALES_INVOICE_SAGE))
     }
 
     fun postFromSage(invoiceNumber: String, operationType: OperationType): SageResponse {
         val invoiceNumber = Util.createInvoiceNumberObject(invoiceNumber)
-        val inputString = invoiceNumber.getXmlString()
+        val inputString = invoiceNumber.xmlString
         if(operationType == OperationType.SALES){
             return SageResponse(inputString, SoapServiceCall.callSage(inputString, INVOICE_FROM_SAGE))
         }
@@ -175,7 +175,7 @@ object Client {
 
     fun deleteFromSage(invoiceNumber: String): SageResponse {
         val invoiceNumber = Util.createInvoiceNumberObject(invoiceNumber)
-        val inputString = invoiceNumber.getXmlString()
+        val inputString = invoiceNumber.xmlString
         return SageResponse(inputString, SoapServiceCall.callSage(inputString, DELETE_FROM_SAGE))
     }
 

@@ -62,7 +62,7 @@ object Util {
     }
 
     // Maps tax codes to Sage tax level codes; zero-rated or untaxed lines become NOTAX
-    fun getTaxLevels(taxes: MutableList<String>): List<String> {
+    fun getTaxLevels(taxes: List<String>): List<String> {
         val taxLevels = mutableListOf<String>()
         if (STATE_GST_0 !in taxes && !taxes.contains(CENTRAL_GST_0) && !taxes.contains(NO_TAX)) {
             taxes.forEach { tax ->
@@ -122,34 +122,34 @@ object Util {
             )
         }
         return InvoiceOrderBaseParams(
-            salesAccountNumber = sageInvoiceRequest.buyerDetails.entityCode.toString(),
-            sageOrderNumber = sageInvoiceRequest.proformaNumber ?: EMPTY_STRING,
-            sageCustomerNumber = sageInvoiceRequest.buyerDetails.sageOrganizationId,
-            sageOrderDate = Util.simpleDateFormat.format(sageInvoiceRequest.proformaDate),
-            reportingCompany = sageInvoiceRequest.buyerDetails.entityCode.toString(),
-            currencyCode = sageInvoiceRequest.currency,
-            customerCompanyName1 = sageInvoiceRequest.buyerDetails.businessName,
-            customerMainAddressLine1 = sageInvoiceRequest.buyerDetails.address.take(100),
-            customerMainAddressPostCode = sageInvoiceRequest.buyerDetails.pincode,
-            customerMainAddressCountryCode = sageInvoiceRequest.buyerDetails.countryCode,
-            customerDeliveryAddressCode = "1",
-            deliveryName = sageInvoiceRequest.buyerDetails.businessName,
-            deliveryAddressLine1 = sageInvoiceRequest.buyerDetails.address.take(100),
-            deliveryAddressPostCode = sageInvoiceRequest.buyerDetails.pincode,
-            hpJobInvolvesOriginFlag = originNumberFlag,
-            hpjobInvolvesDestinationFlag = sageInvoiceRequest.job?.destinationPortCode?.let { "POD" }
+            SORDER_SALFCY = sageInvoiceRequest.buyerDetails.entityCode.toString(),
+            SORDER_SOHNUM = sageInvoiceRequest.proformaNumber ?: EMPTY_STRING,
+            SORDER_BPCORD = sageInvoiceRequest.buyerDetails.sageOrganizationId,
+            SORDER_ORDDAT = Util.simpleDateFormat.format(sageInvoiceRequest.proformaDate),
+            SORDER_STOFCY = sageInvoiceRequest.buyerDetails.entityCode.toString(),
+            SORDER_CUR = sageInvoiceRequest.currency,
+            SORDER_BPCNAM = sageInvoiceRequest.buyerDetails.businessName,
+            SORDER_BPCADDLIG_0 = sageInvoiceRequest.buyerDetails.address.take(100),
+            SORDER_BPCPOSCOD = sageInvoiceRequest.buyerDetails.pincode,
+            SORDER_BPCCRY = sageInvoiceRequest.buyerDetails.countryCode,
+            SORDER_BPAADD = "1",
+            SORDER_BPDNAM = sageInvoiceRequest.buyerDetails.businessName,
+            SORDER_BPDADDLIG_0 = sageInvoiceRequest.buyerDetails.address.take(100),
+            SORDER_BPDPOSCOD = sageInvoiceRequest.buyerDetails.pincode,
+            SORDER_DIE_1 = originNumberFlag,
+            SORDER_DIE_2 = sageInvoiceRequest.job?.destinationPortCode?.let { "POD" }
                 ?: EMPTY_STRING,
-            hpJobNumber = sageInvoiceRequest.job?.dimensionId ?: EMPTY_STRING,
-            hpJobOrigin = sageInvoiceRequest.job?.originPortCode ?: EMPTY_STRING,
-            hpJobDestination = sageInvoiceRequest.job?.destinationPortCode ?: EMPTY_STRING,
-            hpJobContainerNumber = sageInvoiceRequest.job?.containerNumber ?: EMPTY_STRING,
-            hpJobMawbNumber = if (sageInvoiceRequest.job?.mawbNumber.isNullOrEmpty()) "NA" else sageInvoiceRequest.job?.mawbNumber.toString(),
-            hpJobHawbNumber = sageInvoiceRequest.job?.hawbNumber ?: EMPTY_STRING,
-            hpJobPackageQuantity = sageInvoiceRequest.job?.packagesCount?.toString() ?: EMPTY_STRING,
-            hpJobGrossWeight = sageInvoiceRequest.job?.weight?.toString() ?: EMPTY_STRING,
-            hpJobChargeableWeight = sageInvoiceRequest.job?.chargeableWeight?.toString() ?: EMPTY_STRING,
-            hpJobCBM = sageInvoiceRequest.job?.volume?.toString() ?: EMPTY_STRING,
-            taxRule = sageInvoiceRequest.taxRule,
+            SORDER_CCE_0 = sageInvoiceRequest.job?.dimensionId ?: EMPTY_STRING,
+            SORDER_CCE_1 = sageInvoiceRequest.job?.originPortCode ?: EMPTY_STRING,
+            SORDER_CCE_2 = sageInvoiceRequest.job?.destinationPortCode ?: EMPTY_STRING,
+            SORDER_ZCN = sageInvoiceRequest.job?.containerNumber ?: EMPTY_STRING,
+            SORDER_ZMAWBNO = if (sageInvoiceRequest.job?.mawbNumber.isNullOrEmpty()) "NA" else sageInvoiceRequest.job?.mawbNumber.toString(),
+            SORDER_ZHAWBNO = sageInvoiceRequest.job?.hawbNumber ?: EMPTY_STRING,
+            SORDER_ZPKGS = sageInvoiceRequest.job?.packagesCount?.toString() ?: EMPTY_STRING,
+            SORDER_ZGRWT = sageInvoiceRequest.job?.weight?.toString() ?: EMPTY_STRING,
+            SORDER_ZCHWT = sageInvoiceRequest.job?.chargeableWeight?.toString() ?: EMPTY_STRING,
+            SORDER_ZIGM = sageInvoiceRequest.job?.volume?.toString() ?: EMPTY_STRING,
+            SORDER_VACBPR = sageInvoiceRequest.taxRule,
             lineItems = lineItems
         )
     }
@@ -181,43 +181,43 @@ object Util {
             )
         }
         return SalesOrderBaseParams(
-            salesAccountNumber = sageInvoiceRequest.buyerDetails.entityCode.toString(),
-            sageOrderNumber = sageInvoiceRequest.proformaNumber,
-            sageCustomerNumber = sageInvoiceRequest.buyerDetails.sageOrganizationId,
-            sageOrderDate = simpleDateFormat.format(sageInvoiceRequest.proformaDate),
-            reportingCompany = sageInvoiceRequest.buyerDetails.entityCode.toString(),
-            currencyCode = sageInvoiceRequest.currency,
-            customerCompanyName1 = sageInvoiceRequest.buyerDetails.businessName,
-            customerMainAddressLine1 = sageInvoiceRequest.buyerDetails.address.take(100),
-            customerMainAddressPostCode = sageInvoiceRequest.buyerDetails.pincode,
-            customerMainAddressCountryCode = sageInvoiceRequest.buyerDetails.countryCode,
-            customerDeliveryAddressCode = "1",
-            deliveryName = sageInvoiceRequest.buyerDetails.businessName,
-            deliveryAddressLine1 = sageInvoiceRequest.buyerDetails.address.take(100),
-            deliveryAddressPostCode = sageInvoiceRequest.buyerDetails.pincode,
-            hpJobContainerNumber = sageInvoiceRequest.job?.containerNumber ?: EMPTY_STRING,
-            hpJobMawbNumber = if (sageInvoiceRequest.job?.mawbNumber.isNullOrEmpty()) "NA" else sageInvoiceRequest.job?.mawbNumber.toString(),
-            hpJobHawbNumber = sageInvoiceRequest.job?.hawbNumber ?: EMPTY_STRING,
-            hpJobPackageQuantity = sageInvoiceRequest.job?.packagesCount?.toString() ?: EMPTY_STRING,
-            hpJobGrossWeight = sageInvoiceRequest.job?.weight?.toString() ?: EMPTY_STRING,
-            hpJobChargeableWeight = sageInvoiceRequest.job?.chargeableWeight?.toString() ?: EMPTY_STRING,
-            hpJobCBM = sageInvoiceRequest.job?.volume?.toString() ?: EMPTY_STRING,
-            salesLedger = sageInvoiceRequest.taxRule,
-            hpJobDestinationCity = sageInvoiceRequest.job?.consigneeDetail?.city ?: EMPTY_STRING,
-            hpJobDestinationCountry = sageInvoiceRequest.job?.consigneeDetail?.country ?: EMPTY_STRING,
-            hpJobInvolvesOriginFlag = originNumberFlag,
-            hpJobInvolvesDestinationFlag = sageInvoiceRequest.job?.destinationPortCode?.let { "POL" }
+            ZSALFCY = sageInvoiceRequest.buyerDetails.entityCode.toString(),
+            ZSOHNUM = sageInvoiceRequest.proformaNumber,
+            ZBPCORD = sageInvoiceRequest.buyerDetails.sageOrganizationId,
+            ZORDDAT = simpleDateFormat.format(sageInvoiceRequest.proformaDate),
+            ZSTOFCY = sageInvoiceRequest.buyerDetails.entityCode.toString(),
+            ZCUR = sageInvoiceRequest.currency,
+            ZBPCNAM = sageInvoiceRequest.buyerDetails.businessName,
+            ZBPCADDLIG0 = sageInvoiceRequest.buyerDetails.address.take(100),
+            ZBPCPOSCOD = sageInvoiceRequest.buyerDetails.pincode,
+            ZBPCCRY = sageInvoiceRequest.buyerDetails.countryCode,
+            ZBPAADD = "1",
+            ZBPDNAM = sageInvoiceRequest.buyerDetails.businessName,
+            ZBPDADDLIG0 = sageInvoiceRequest.buyerDetails.address.take(100),
+            ZBPDPOSCOD = sageInvoiceRequest.buyerDetails.pincode,
+            ZZCN = sageInvoiceRequest.job?.containerNumber ?: EMPTY_STRING,
+            ZZMAWBNO = if (sageInvoiceRequest.job?.mawbNumber.isNullOrEmpty()) "NA" else sageInvoiceRequest.job?.mawbNumber.toString(),
+            ZZHAWBNO = sageInvoiceRequest.job?.hawbNumber ?: EMPTY_STRING,
+            ZZPKGS = sageInvoiceRequest.job?.packagesCount?.toString() ?: EMPTY_STRING,
+            ZZGRWT = sageInvoiceRequest.job?.weight?.toString() ?: EMPTY_STRING,
+            ZZCHWT = sageInvoiceRequest.job?.chargeableWeight?.toString() ?: EMPTY_STRING,
+            ZZIGM = sageInvoiceRequest.job?.volume?.toString() ?: EMPTY_STRING,
+            ZVACBPR = sageInvoiceRequest.taxRule,
+            ZBPDCTY = sageInvoiceRequest.job?.consigneeDetail?.city ?: EMPTY_STRING,
+            ZBPDSAT = sageInvoiceRequest.job?.consigneeDetail?.country ?: EMPTY_STRING,
+            ZDIE1 = originNumberFlag,
+            ZDIE2 = sageInvoiceRequest.job?.destinationPortCode?.let { "POL" }
                 ?: EMPTY_STRING,
-            hpJobNumber = sageInvoiceRequest.job?.dimensionId ?: EMPTY_STRING,
-            hpJobOrigin = sageInvoiceRequest.job?.originPortCode ?: EMPTY_STRING,
-            hpJobDestination = sageInvoiceRequest.job?.destinationPortCode ?: EMPTY_STRING,
-            hpJobShippingLineBLNumber = sageInvoiceRequest.job?.shippingLine ?: EMPTY_STRING,
-            hpJobMBLNumber = if (sageInvoiceRequest.job?.mblNumber.isNullOrEmpty()) "NA" else sageInvoiceRequest.job?.mblNumber.toString(),
-            hpJobMBLDate = sageInvoiceRequest.job?.mblDate?.let { simpleDateFormat.format(it) } ?: EMPTY_STRING,
-            hpJobVesselName = sageInvoiceRequest.job?.vessel ?: EMPTY_STRING,
-            hpJobContainerType = sageInvoiceRequest.job?.containerType ?: EMPTY_STRING,
-            hpJobShippingBillNumber = sageInvoiceRequest.job?.shippingBill?.documentNumber ?: EMPTY_STRING,
-            hpJobShippingBillDate = sageInvoiceRequest.job?.shippingBill?.documentDate?.let {
+            ZCCE0 = sageInvoiceRequest.job?.dimensionId ?: EMPTY_STRING,
+            ZCCE1 = sageInvoiceRequest.job?.originPortCode ?: EMPTY_STRING,
+            ZCCE2 = sageInvoiceRequest.job?.destinationPortCode ?: EMPTY_STRING,
+            ZZSHIPL = sageInvoiceRequest.job?.shippingLine ?: EMPTY_STRING,
+            ZZMBLNO = if (sageInvoiceRequest.job?.mblNumber.isNullOrEmpty()) "NA" else sageInvoiceRequest.job?.mblNumber.toString(),
+            ZZMBLDAT = sageInvoiceRequest.job?.mblDate?.let { simpleDateFormat.format(it) } ?: EMPTY_STRING,
+            ZZVESSEL = sageInvoiceRequest.job?.vessel ?: EMPTY_STRING,
+            ZZCONTYP = sageInvoiceRequest.job?.containerType ?: EMPTY_STRING,
+            ZZSBNO = sageInvoiceRequest.job?.shippingBill?.documentNumber ?: EMPTY_STRING,
+            ZZSBDATE = sageInvoiceRequest.job?.shippingBill?.documentDate?.let {
                 simpleDateFormat.format(
                     it
                 )
@@ -259,62 +259,62 @@ object Util {
         }
         val invoiceType = getInvoiceType(sageInvoiceRequest.invoiceType, sageInvoiceRequest.buyerDetails.entityCode)
         return InvoiceBaseParams(
-            salesAccountNumber = sageInvoiceRequest.buyerDetails.entityCode.toString(),
-            sageInvoiceType = invoiceType,
-            ourInvoiceNumber = sageInvoiceRequest.invoiceNumber.toString(),
-            sageCustomerNumber = sageInvoiceRequest.buyerDetails.sageOrganizationId,
-            currencyCode = sageInvoiceRequest.currency,
-            sageInvoiceDate = Util.simpleDateFormat.format(sageInvoiceRequest.invoiceDate),
-            customerCompanyName1 = sageInvoiceRequest.buyerDetails.businessName,
-            customerMainAddressLine1 = sageInvoiceRequest.buyerDetails.address.substring(0, minOf(30, sageInvoiceRequest.buyerDetails.address.length)),
-            customerMainAddressLine2 = if (sageInvoiceRequest.buyerDetails.address.length > 30) sageInvoiceRequest.buyerDetails.address.substring(30, minOf(60, sageInvoiceRequest.buyerDetails.address.length)) else EMPTY_STRING,
-            customerMainAddressLine3 = if (sageInvoiceRequest.buyerDetails.address.length > 60) sageInvoiceRequest.buyerDetails.address.substring(60, minOf(90, sageInvoiceRequest.buyerDetails.address.length)) else EMPTY_STRING,
-            customerMainAddressPostCode = sageInvoiceRequest.buyerDetails.pincode,
-            customerMainAddressCountryCode = sageInvoiceRequest.buyerDetails.countryCode,
-            hpJobInvolvesOriginFlag = originNumberFlag,
-            hpjobInvolvesDestinationFlag = sageInvoiceRequest.job?.destinationPortCode?.let { "POL" }
+            SINVOICEV_SALFCY = sageInvoiceRequest.buyerDetails.entityCode.toString(),
+            SINVOICEV_SIVTYP = invoiceType,
+            SINVOICEV_NUM = sageInvoiceRequest.invoiceNumber.toString(),
+            SINVOICEV_BPCINV = sageInvoiceRequest.buyerDetails.sageOrganizationId,
+            SINVOICEV_CUR = sageInvoiceRequest.currency,
+            SINVOICE_ACCDAT = Util.simpleDateFormat.format(sageInvoiceRequest.invoiceDate),
+            SINVOICE_BPRNAM = sageInvoiceRequest.buyerDetails.businessName,
+            SINVOICE_BPAADDLIG_0 = sageInvoiceRequest.buyerDetails.address.substring(0, minOf(30, sageInvoiceRequest.buyerDetails.address.length)),
+            SINVOICE_BPAADDLIG_1 = if (sageInvoiceRequest.buyerDetails.address.length > 30) sageInvoiceRequest.buyerDetails.address.substring(30, minOf(60, sageInvoiceRequest.buyerDetails.address.length)) else EMPTY_STRING,
+            SINVOICE_BPAADDLIG_2 = if (sageInvoiceRequest.buyerDetails.address.length > 60) sageInvoiceRequest.buyerDetails.address.substring(60, minOf(90, sageInvoiceRequest.buyerDetails.address.length)) else EMPTY_STRING,
+            SINVOICE_POSCOD = sageInvoiceRequest.buyerDetails.pincode,
+            SINVOICE_CRY = sageInvoiceRequest.buyerDetails.countryCode,
+            SINVOICE_DIE_1 = originNumberFlag,
+            SINVOICE_DIE_2 = sageInvoiceRequest.job?.destinationPortCode?.let { "POL" }
                 ?: EMPTY_STRING,
-            hpJobNumber = sageInvoiceRequest.job?.dimensionId ?: EMPTY_STRING,
-            hpJobOrigin = sageInvoiceRequest.job?.originPortCode ?: EMPTY_STRING,
-            hpJobDestination = sageInvoiceRequest.job?.destinationPortCode ?: EMPTY_STRING,
-            reportingCompanyNumber = sageInvoiceRequest.proformaNumber.toString(),
-            customerVATNumber = sageInvoiceRequest.buyerDetails.taxNumber.toString(),
-            reportingCompanyInvoiceDate = Util.simpleDateFormat.format(sageInvoiceRequest.invoiceDate),
-            reportingCompanyInvoiceNumber = sageInvoiceRequest.invoiceNumber.toString(),
-            hpJobEWayNumber = sageInvoiceRequest.job?.ewayBill ?: EMPTY_STRING,
-            hpJobEWayDate = EMPTY_STRING,
-            hpJobContainerNumber = sageInvoiceRequest.job?.containerNumber ?: EMPTY_STRING,
-            hpJobContainerType = sageInvoiceRequest.job?.containerType ?: EMPTY_STRING,
-            hpJobMBLDate = sageInvoiceRequest.job?.mblDate?.let { simpleDateFormat.format(it) } ?: EMPTY_STRING,
-            hpJobMBLNumber = sageInvoiceRequest.job?.mblNumber ?: EMPTY_STRING,
-            hpJobShippingBillDate = sageInvoiceRequest.job?.shippingBill?.documentDate?.let {
+            SINVOICE_CCE_0 = sageInvoiceRequest.job?.dimensionId ?: EMPTY_STRING,
+            SINVOICE_CCE_1 = sageInvoiceRequest.job?.originPortCode ?: EMPTY_STRING,
+            SINVOICE_CCE_2 = sageInvoiceRequest.job?.destinationPortCode ?: EMPTY_STRING,
+            SINVOICEV_SIHORINUM = sageInvoiceRequest.proformaNumber.toString(),
+            SINVOICE_XX1P4GSTNO = sageInvoiceRequest.buyerDetails.taxNumber.toString(),
+            SINVOICE_XX1P4OINVDT = Util.simpleDateFormat.format(sageInvoiceRequest.invoiceDate),
+            SINVOICE_XX1P4ORIINVN = sageInvoiceRequest.invoiceNumber.toString(),
+            SINVOICE_XX1P4EWAYBIL = sageInvoiceRequest.job?.ewayBill ?: EMPTY_STRING,
+            SINVOICE_XX1P4PORTNO = EMPTY_STRING,
+            SINVOICEV_ZCN = sageInvoiceRequest.job?.containerNumber ?: EMPTY_STRING,
+            SINVOICEV_ZCONTYP = sageInvoiceRequest.job?.containerType ?: EMPTY_STRING,
+            SINVOICEV_ZMBLDAT = sageInvoiceRequest.job?.mblDate?.let { simpleDateFormat.format(it) } ?: EMPTY_STRING,
+            SINVOICEV_ZMBLNO = sageInvoiceRequest.job?.mblNumber ?: EMPTY_STRING,
+            SINVOICEV_ZSBDATE = sageInvoiceRequest.job?.shippingBill?.documentDate?.let {
                 simpleDateFormat.format(
                     it
                 )
             } ?: EMPTY_STRING,
-            hpJobShippingBillNumber = sageInvoiceRequest.job?.shippingBill?.documentNumber ?: EMPTY_STRING,
-            hpJobShippingLineBLNumber = sageInvoiceRequest.job?.shippingLine ?: EMPTY_STRING,
-            hpJobVesselName = sageInvoiceRequest.job?.vessel ?: EMPTY_STRING,
-            salesLedger = sageInvoiceRequest.taxRule,
-            paymentTerms = if (sageInvoiceRequest.creditDays > 0) "NET" + sageInvoiceRequest.creditDays else "IMMEDIATE",
-            deliveryCode = sageInvoiceRequest.buyerDetails.sageOrganizationId,
-            deliveryName = sageInvoiceRequest.job?.consigneeDetail?.companyName ?: EMPTY_STRING,
-            deliveryAddressLine1 = sageInvoiceRequest.job?.consigneeDetail?.address?.take(30) ?: EMPTY_STRING,
-            deliveryAddressLine2 = sageInvoiceRequest.job?.consigneeDetail?.address?.let {
+            SINVOICEV_ZSBNO = sageInvoiceRequest.job?.shippingBill?.documentNumber ?: EMPTY_STRING,
+            SINVOICEV_ZSHIPL = sageInvoiceRequest.job?.shippingLine ?: EMPTY_STRING,
+            SINVOICEV_ZVESSEL = sageInvoiceRequest.job?.vessel ?: EMPTY_STRING,
+            SINVOICE_VAC = sageInvoiceRequest.taxRule,
+            SINVOICE_PTE = if (sageInvoiceRequest.creditDays > 0) "NET" + sageInvoiceRequest.creditDays else "IMMEDIATE",
+            SINVOICE_BPRPAY = sageInvoiceRequest.buyerDetails.sageOrganizationId,
+            SINVOICE_BPDNAM_0 = sageInvoiceRequest.job?.consigneeDetail?.companyName ?: EMPTY_STRING,
+            SINVOICEV_BPDADDLIG_0 = sageInvoiceRequest.job?.consigneeDetail?.address?.take(30) ?: EMPTY_STRING,
+            SINVOICEV_BPDADDLIG_1 = sageInvoiceRequest.job?.consigneeDetail?.address?.let {
                 if (it.length > 30) it.substring(30, minOf(60, it.length)) else EMPTY_STRING
             } ?: EMPTY_STRING,
-            deliveryAddressLine3 = sageInvoiceRequest.job?.consigneeDetail?.address?.let {
+            SINVOICEV_BPDADDLIG_2 = sageInvoiceRequest.job?.consigneeDetail?.address?.let {
                 if (it.length > 60) it.substring(60, minOf(90, it.length)) else EMPTY_STRING
             } ?: EMPTY_STRING,
-            hpJobDestinationCity = sageInvoiceRequest.job?.consigneeDetail?.city ?: EMPTY_STRING,
-            hpJobDestinationCountry = sageInvoiceRequest.job?.consigneeDetail?.country ?: EMPTY_STRING,
-            exchangeRate = sageInvoiceRequest.exchangeRate.toString(),
-            hpJobMawbNumber = sageInvoiceRequest.job?.mawbNumber ?: "NA",
-            hpJobHawbNumber = sageInvoiceRequest.job?.hawbNumber ?: EMPTY_STRING,
-            hpJobPackageQuantity = sageInvoiceRequest.job?.packagesCount?.toString() ?: EMPTY_STRING,
-            hpJobGrossWeight = sageInvoiceRequest.job?.weight?.toString() ?: EMPTY_STRING,
-            hpJobChargeableWeight = sageInvoiceRequest.job?.chargeableWeight?.toString() ?: EMPTY_STRING,
-            hpJobCBM = sageInvoiceRequest.job?.volume?.toString() ?: EMPTY_STRING,
+            SINVOICEV_BPDCTY = sageInvoiceRequest.job?.consigneeDetail?.city ?: EMPTY_STRING,
+            SINVOICEV_BPDSAT = sageInvoiceRequest.job?.consigneeDetail?.country ?: EMPTY_STRING,
+            SINVOICE_RATMLT = sageInvoiceRequest.exchangeRate.toString(),
+            SINVOICEV_ZMAWBNO = sageInvoiceRequest.job?.mawbNumber ?: "NA",
+            SINVOICEV_ZHAWBNO = sageInvoiceRequest.job?.hawbNumber ?: EMPTY_STRING,
+            SINVOICEV_ZPKGS = sageInvoiceRequest.job?.packagesCount?.toString() ?: EMPTY_STRING,
+            SINVOICEV_ZGRWT = sageInvoiceRequest.job?.weight?.toString() ?: EMPTY_STRING,
+            SINVOICEV_ZCHWT = sageInvoiceRequest.job?.chargeableWeight?.toString() ?: EMPTY_STRING,
+            SINVOICEV_ZIGM = sageInvoiceRequest.job?.volume?.toString() ?: EMPTY_STRING,
             lineItems = lineItems
         )
     }
@@ -350,24 +350,24 @@ object Util {
             )
         }
         return BillOrderBaseParams(
-            salesAccountNumber = sageBillRequest.sellerDetails.entityCode.toString(),
-            billTransNumber = sageBillRequest.billNumber,
-            billDate = Util.simpleDateFormat.format(sageBillRequest.billDate),
-            sageSupplierCode = sageBillRequest.sellerDetails.sageOrganizationId,
-            currencyCode = sageBillRequest.currency,
-            reportingCompany = sageBillRequest.sellerDetails.entityCode.toString(),
-            supplierCompanyName1 = sageBillRequest.sellerDetails.businessName,
-            supplierAddressLine1 = sageBillRequest.sellerDetails.address,
-            supplierAddressPostCode = sageBillRequest.sellerDetails.pincode,
-            supplierAddressCountryCode = sageBillRequest.sellerDetails.countryCode,
-            billBook = sageBillRequest.sellerDetails.businessName,
-            hpJobInvolvesOriginFlag = originNumberFlag,
-            hpJobInvolvesDestinationFlag = sageBillRequest.job?.destinationPortCode?.let { "POD" }
+            PORDER_POHFCY = sageBillRequest.sellerDetails.entityCode.toString(),
+            PORDER_POHNUM = sageBillRequest.billNumber,
+            PORDER_ORDDAT = Util.simpleDateFormat.format(sageBillRequest.billDate),
+            PORDER_BPSNUM = sageBillRequest.sellerDetails.sageOrganizationId,
+            PORDER_CUR = sageBillRequest.currency,
+            PORDER_STOFCY = sageBillRequest.sellerDetails.entityCode.toString(),
+            PORDER_BPRNAM_0 = sageBillRequest.sellerDetails.businessName,
+            PORDER_BPAADDLIG_0 = sageBillRequest.sellerDetails.address,
+            PORDER_POSCOD = sageBillRequest.sellerDetails.pincode,
+            PORDER_CRY = sageBillRequest.sellerDetails.countryCode,
+            PORDER_BPONAM_0 = sageBillRequest.sellerDetails.businessName,
+            PORDER_DIE_1 = originNumberFlag,
+            PORDER_DIE_2 = sageBillRequest.job?.destinationPortCode?.let { "POD" }
                 ?: EMPTY_STRING,
-            hpJobNumber = sageBillRequest.job?.dimensionId ?: EMPTY_STRING,
-            hpJobOrigin = sageBillRequest.job?.originPortCode ?: EMPTY_STRING,
-            hpJobDestination = sageBillRequest.job?.destinationPortCode ?: EMPTY_STRING,
-            hpCreditCardNumber = sageBillRequest.taxRule,
+            PORDER_CCE_0 = sageBillRequest.job?.dimensionId ?: EMPTY_STRING,
+            PORDER_CCE_1 = sageBillRequest.job?.originPortCode ?: EMPTY_STRING,
+            PORDER_CCE_2 = sageBillRequest.job?.destinationPortCode ?: EMPTY_STRING,
+            PORDER_VACBPR = sageBillRequest.taxRule,
             lineItems = lineItems
         )
     }
@@ -390,79 +390,79 @@ object Util {
             val taxlevels = getTaxLevels(lineItem.taxLevel)
             lineItems.add(
                 BillInvoiceLineItem(
-                    billTransAccountLine1Quantity = lineItem.quantity.toString(),
-                    billTransAccountLine1PriceNet = lineItem.price.toString(),
-                    billTransAccountLine1PriceTotal = "%.2f".format(lineItem.price.multiply(lineItem.quantity)),
-                    billTransAccountLine1PriceTotalBeforeTax = "%.2f".format(lineItem.discount),
-                    billTransAccountLine1TaxLevel1Code = taxlevels[0],
-                    billTransAccountLine1TaxLevel2Code = taxlevels[1],
-                    billTransAccountLine1DetailProduct = lineItem.name,
-                    proformaReportingCompatibilityFlag = proformaFlag,
-                    billTransAccountLine1DetailReference = proformaTerm,
-                    billTransAccountLine1AccountNumber = lineItem.productCode,
-                    hpCreditCardNumber = EMPTY_STRING,
+                    PINVOICED_QTYUOM = lineItem.quantity.toString(),
+                    PINVOICED_NETPRI = lineItem.price.toString(),
+                    PINVOICED_AMTNOTLIN = "%.2f".format(lineItem.price.multiply(lineItem.quantity)),
+                    PINVOICED_DISCRGVAL1 = "%.2f".format(lineItem.discount),
+                    PINVOICED_VAT_0 = taxlevels[0],
+                    PINVOICED_VAT_1 = taxlevels[1],
+                    PINVOICED_ITMDES = lineItem.name,
+                    PINVOICED_TYPORI = proformaFlag,
+                    PINVOICED_NUMORI = proformaTerm,
+                    PINVOICED_ITMREF = lineItem.productCode,
+                    PINVOICED_LINORI = EMPTY_STRING,
                     extraParams = billInvoiceExtraParams
                 )
             )
         }
         return BillInvoiceBaseParams(
-            salesAccountNumber = sageBillRequest.sellerDetails.entityCode.toString(),
-            sageInvoiceType = sageBillRequest.billType.let {
+            PINVOICE_FCY = sageBillRequest.sellerDetails.entityCode.toString(),
+            PINVOICE_PIVTYP = sageBillRequest.billType.let {
                 if (it == BillType.CREDIT_NOTE) {
                     "PCRM"
                 } else {
                     "INV"
                 }
             },
-            sageSupplierInvoiceNumber = sageBillRequest.billNumber,
-            sageRecordCreationDate = Util.simpleDateFormat.format(sageBillRequest.createdAt),
-            sageSupplierNumber = sageBillRequest.sellerDetails.sageOrganizationId,
-            ourDocumentNumber = sageBillRequest.customerDocumentNumber,
-            sageSupplierInvoiceDate = Util.simpleDateFormat.format(sageBillRequest.billDate),
-            sageRemitToSupplierNumber = sageBillRequest.sellerDetails.sageOrganizationId,
-            sageSupplierInvoiceDueDate = Util.simpleDateFormat.format(sageBillRequest.dueDate),
-            paymentTerms = if (sageBillRequest.creditDays == 0) {
+            PINVOICE_NUM = sageBillRequest.billNumber,
+            PINVOICE_ACCDAT = Util.simpleDateFormat.format(sageBillRequest.createdAt),
+            PINVOICE_BPR = sageBillRequest.sellerDetails.sageOrganizationId,
+            PINVOICE_BPRVCR = sageBillRequest.customerDocumentNumber,
+            PINVOICE_BPRDAT = Util.simpleDateFormat.format(sageBillRequest.billDate),
+            PINVOICE_BPRPAY = sageBillRequest.sellerDetails.sageOrganizationId,
+            PINVOICE_STRDUDDAT = Util.simpleDateFormat.format(sageBillRequest.dueDate),
+            PINVOICE_PTE = if (sageBillRequest.creditDays == 0) {
                 "IMMEDIATE"
             } else {
                 "NET" + sanitizeString(sageBillRequest.creditDays.toString())
             },
-            sageExternalSupplierInvoiceNumber = sageBillRequest.refBillNumber!!,
-            currencyCode = sageBillRequest.currency,
-            exchangeRate = sageBillRequest.currency.let {
+            PINVOICE_INVREF = sageBillRequest.refBillNumber!!,
+            PINVOICE_CUR = sageBillRequest.currency,
+            RATE = sageBillRequest.currency.let {
                 if (it == "INR") {
                     "1"
                 } else {
                     "%.4f".format(sageBillRequest.conversionRateToday)
                 }
             },
-            salesLedger = sageBillRequest.taxRule,
-            supplierCompanyName1 = sageBillRequest.sellerDetails.businessName,
-            supplierAddressLine1 = sageBillRequest.sellerDetails.address,
-            supplierAddressLine2 = EMPTY_STRING,
-            supplierAddressLine3 = EMPTY_STRING,
-            supplierAddressCountryCode = sageBillRequest.sellerDetails.countryCode,
-            supplierAddressCountryName = sageBillRequest.sellerDetails.countryName,
-            supplierAddressPostCode = sageBillRequest.sellerDetails.pincode,
-            billTransHeaderLine1Details = sageBillRequest.description,
-            billTransFooterTotalValueIncTax = "%.2f".format(sageBillRequest.grandTotal),
-            billTransFooterTotalTaxValue = "%.2f".format(sageBillRequest.taxTotal),
-            supplierVATNumber = sageBillRequest.sellerDetails.taxNumber ?: EMPTY_STRING,
-            hpJobInvolvesOriginFlag = originNumberFlag,
-            hpJobInvolvesDestinationFlag = sageBillRequest.job?.destinationPortCode?.let { "POD" }
+            PINVOICE_VAC = sageBillRequest.taxRule,
+            PINVOICE_BPRNAM = sageBillRequest.sellerDetails.businessName,
+            PINVOICE_BPAADDLIG1 = sageBillRequest.sellerDetails.address,
+            PINVOICE_BPAADDLIG2 = EMPTY_STRING,
+            PINVOICE_BPAADDLIG3 = EMPTY_STRING,
+            PINVOICE_CRY = sageBillRequest.sellerDetails.countryCode,
+            PINVOICE_CRYNAM = sageBillRequest.sellerDetails.countryName,
+            PINVOICE_POSCOD = sageBillRequest.sellerDetails.pincode,
+            PINVOICE_DES_0 = sageBillRequest.description,
+            PINVOICEV_TOTLINAMT = "%.2f".format(sageBillRequest.grandTotal),
+            PINVOICEV_TOTTAXAMT = "%.2f".format(sageBillRequest.taxTotal),
+            PINVOICE_XX1P4GSTNO = sageBillRequest.sellerDetails.taxNumber ?: EMPTY_STRING,
+            PINVOICE_DIE_1 = originNumberFlag,
+            PINVOICE_DIE_2 = sageBillRequest.job?.destinationPortCode?.let { "POD" }
                 ?: EMPTY_STRING,
-            hpJobNumber = sageBillRequest.job?.dimensionId ?: EMPTY_STRING,
-            hpJobOrigin = sageBillRequest.job?.originPortCode ?: EMPTY_STRING,
-            hpJobDestination = sageBillRequest.job?.destinationPortCode ?: EMPTY_STRING,
+            PINVOICE_CCE_0 = sageBillRequest.job?.dimensionId ?: EMPTY_STRING,
+            PINVOICE_CCE_1 = sageBillRequest.job?.originPortCode ?: EMPTY_STRING,
+            PINVOICE_CCE_2 = sageBillRequest.job?.destinationPortCode ?: EMPTY_STRING,
             lineItems = lineItems
         )
     }
 
     fun getJobRequest(sageJobRequest: SageJobRequest): SageJobBaseParams {
         val job = SageJobBaseParams(
-            dimensionId = sageJobRequest.dimensionId,
-            eta = sageJobRequest.eta?.let { Util.simpleDateFormat.format(it) } ?: EMPTY_STRING,
-            etd = sageJobRequest.etd?.let { Util.simpleDateFormat.format(it) } ?: EMPTY_STRING,
-            hpJobTransportModeCode = getSageShipmentTypeId(sageJobRequest.shipmentType, sageJobRequest.tradeType)
+            DIMENSION_CCE = sageJobRequest.dimensionId,
+            DIMENSION_ETA = sageJobRequest.eta?.let { Util.simpleDateFormat.format(it) } ?: EMPTY_STRING,
+            DIMENSION_ETD = sageJobRequest.etd?.let { Util.simpleDateFormat.format(it) } ?: EMPTY_STRING,
+            DIMENSION_ZPRTYPE = getSageShipmentTypeId(sageJobRequest.shipmentType, sageJobRequest.tradeType)
         )
         return job
     }
@@ -516,78 +516,78 @@ object Util {
         jvRequest.lineItems.forEach { lineItem ->
             lineItems.add(
                 JVDocument(
-                    JvDocumentsLine = count.toString(),
-                    TransactionEntryLine = "1",
-                    DocumentNumberLine = count.toString(),
-                    GeneralLedgerNumber = lineItem.acc,
-                    GeneralLedgerMode = lineItem.accMode,
-                    CashNumberCodeLine = lineItem.sageBPRNumber,
-                    AdditionalReference = lineItem.description,
-                    DebitCreditLine = lineItem.signFlag.toString(),
-                    Amount = lineItem.amount.toString(),
-                    Currency = lineItem.currency
+                    ZLIN = count.toString(),
+                    ZLEDTYP = "1",
+                    ZIDTLIN = count.toString(),
+                    ZACC = lineItem.acc,
+                    ZSAC = lineItem.accMode,
+                    ZBPR = lineItem.sageBPRNumber,
+                    ZDES = lineItem.description,
+                    ZSNS = lineItem.signFlag.toString(),
+                    ZAMTCUR = lineItem.amount.toString(),
+                    ZCUR1 = lineItem.currency
                 )
             )
             count += 1
         }
         return JVBaseRequest(
-            JVType = jvRequest.jvEntryType.toString(),
-            DocumentNumber = jvRequest.jvNumber,
-            ReportingCompanyCompanyNumber = jvRequest.entityCode,
-            JvEntryType = jvRequest.jvType.toString(),
-            DocumentDate = Util.simpleDateFormat.format(jvRequest.transactionDate),
-            Currency = jvRequest.currency,
-            DownPayment = jvRequest.destinationDocumentValue,
-            TransactionPeriod = Util.simpleDateFormat.format(jvRequest.transactionDate),
-            TransactionDate = Util.simpleDateFormat.format(jvRequest.transactionDate),
-            BankDate = Util.simpleDateFormat.format(jvRequest.transactionDate),
-            IssueDate = Util.simpleDateFormat.format(jvRequest.transactionDate),
-            TransactionDocumentDetails = jvRequest.description,
-            JVLines = lineItems
+            ZTYP = jvRequest.jvEntryType.toString(),
+            ZNUM = jvRequest.jvNumber,
+            ZFCY = jvRequest.entityCode,
+            ZJOU = jvRequest.jvType.toString(),
+            ZACCDAT = Util.simpleDateFormat.format(jvRequest.transactionDate),
+            ZCUR = jvRequest.currency,
+            ZBPRVCR = jvRequest.destinationDocumentValue,
+            ZBPRDATVCR = Util.simpleDateFormat.format(jvRequest.transactionDate),
+            ZDUDDAT = Util.simpleDateFormat.format(jvRequest.transactionDate),
+            ZVALDAT = Util.simpleDateFormat.format(jvRequest.transactionDate),
+            ZENTDAT = Util.simpleDateFormat.format(jvRequest.transactionDate),
+            ZDESVCR = jvRequest.description,
+            documentList = lineItems
         )
     }
 
     fun getPaymentRequest(paymentRequest: PaymentRequest): PaymentBaseRequest {
         val paymentLine1 = PaymentDocument(
-            DefaultPayableAccount = paymentRequest.paymentCode,
-            DefaultReceivableAccount = paymentRequest.countryCode,
-            DefaultVATAccount = paymentRequest.acc,
-            SalesReceipt = paymentRequest.sageBPRNumber,
-            DefaultSalesAccount = EMPTY_STRING,
-            DefaultPurchaseAccount = EMPTY_STRING,
-            DxclBank = EMPTY_STRING,
-            ExportTaxRate = paymentRequest.sageBPRNumber,
-            Period = Util.simpleDateFormat.format(paymentRequest.transactionDate),
-            FinancialYear = paymentRequest.entityCode,
-            Entity = paymentRequest.currency,
-            Amount = paymentRequest.amount.toString(),
-            CashReceipt = EMPTY_STRING,
-            LastAmmendmentId = EMPTY_STRING,
-            BIC = "0",
-            Site = "0",
-            VLookupVariant = paymentRequest.sageBPRNumber,
-            DxeDownloadIndicator = "1",
-            DeliveryFrequency = "1",
-            DirectDebitScheme = paymentRequest.lineItem.accMode,
-            Batch = "1"
+            ZDENCOD = paymentRequest.paymentCode,
+            ZCOA1 = paymentRequest.countryCode,
+            ZACC1 = paymentRequest.acc,
+            ZBPRLIN = paymentRequest.sageBPRNumber,
+            ZVCRTYP = EMPTY_STRING,
+            ZVCRNUM = EMPTY_STRING,
+            Z1 = EMPTY_STRING,
+            Z2 = paymentRequest.sageBPRNumber,
+            Z3 = Util.simpleDateFormat.format(paymentRequest.transactionDate),
+            Z4 = paymentRequest.entityCode,
+            ZCURLIN = paymentRequest.currency,
+            ZAMTLIN = paymentRequest.amount.toString(),
+            ZVATLIN = EMPTY_STRING,
+            ZDSP = EMPTY_STRING,
+            ZQTYLIN = "0",
+            ZZFAMT = "0",
+            ZBPRINV = paymentRequest.sageBPRNumber,
+            ZDUDNUM = "1",
+            ZDUDLIG = "1",
+            ZBPRSACINV = paymentRequest.lineItem.accMode,
+            ZEARDISFLG = "1"
         )
 
         return PaymentBaseRequest(
-            Archived = EMPTY_STRING,
-            PaymentNumber = paymentRequest.paymentCode,
-            RegulatoryReportingID = paymentRequest.paymentNumber,
-            SageBPRNumber = paymentRequest.sageBPRNumber,
-            BankCurrencyMode = paymentRequest.countryCode,
-            Account = paymentRequest.acc,
-            InvoiceNumber = EMPTY_STRING,
-            PaymentMode = "CHQ",
-            FinancialYear = paymentRequest.entityCode,
-            BankCode = paymentRequest.bankCode!!,
-            DebitCreditCode = paymentRequest.signFlag.toString(),
-            Currency = paymentRequest.currency,
-            Date = Util.simpleDateFormat.format(paymentRequest.transactionDate),
-            Amount = paymentRequest.amount.toString(),
-            PaymentLines = paymentLine1
+            ZNUM = EMPTY_STRING,
+            ZPAYTYP = paymentRequest.paymentCode,
+            ZUMRNUM = paymentRequest.paymentNumber,
+            ZBPR = paymentRequest.sageBPRNumber,
+            ZCOA = paymentRequest.countryCode,
+            ZACC = paymentRequest.acc,
+            ZCHQBAN = EMPTY_STRING,
+            ZPAM = "CHQ",
+            ZFCY = paymentRequest.entityCode,
+            ZBAN = paymentRequest.bankCode!!,
+            ZSNS = paymentRequest.signFlag.toString(),
+            ZCUR = paymentRequest.currency,
+            ZACCDAT = Util.simpleDateFormat.format(paymentRequest.transactionDate),
+            ZAMTCUR = paymentRequest.amount.toString(),
+            documentList = listOf(paymentLine1)
         )
     }
 
@@ -602,85 +602,85 @@ object Util {
             val taxlevels = getTaxLevels(lineItem.taxLevel)
             lineItems.add(
                 SalesInvoiceLineItem(
-                    TransactionInvoiceLine = count.toString(),
-                    TransactionItemReference = lineItem.productCode,
-                    TransactionItemDetail = sageInvoiceRequest.proformaNumber!!,
-                    BatchNumber = (1000 * count).toString(),
-                    ShipmentNumber = (1000 * count).toString(),
-                    TransactionItemQuantity = lineItem.name,
-                    TransactionItemOurUnitPriceNet = lineItem.quantity.toString(),
-                    TransactionInvoiceLineValueTotal = lineItem.price.toString(),
-                    TransactionAnalysisLine = lineItem.discount.toString(),
-                    TaxRateCode1 = taxlevels[0],
-                    TaxRateCode2 = taxlevels[1],
-                    InvoiceReportingCompatibilityFlag = originNumberFlag,
-                    SalesInvoiceEntryLineInvoiceQuantity = destinationNumberFlag,
-                    SalesInvoiceEntryLineUnitOfMeasure = sageInvoiceRequest.job?.dimensionId ?: EMPTY_STRING,
-                    SalesInvoiceEntryLineItemReference = sageInvoiceRequest.job?.originPortCode ?: EMPTY_STRING,
-                    SalesInvoiceEntryLineDate = sageInvoiceRequest.job?.destinationPortCode ?: EMPTY_STRING
+                    ZLIN = count.toString(),
+                    ZITMREF = lineItem.productCode,
+                    ZSOHNUM = sageInvoiceRequest.proformaNumber!!,
+                    ZSOPLIN = (1000 * count).toString(),
+                    ZSOQSEQ = (1000 * count).toString(),
+                    ZITMDES = lineItem.name,
+                    ZQTY = lineItem.quantity.toString(),
+                    ZGROPRI = lineItem.price.toString(),
+                    ZDISCRGVAL1 = lineItem.discount.toString(),
+                    ZVACITM0 = taxlevels[0],
+                    ZVACITM1 = taxlevels[1],
+                    ZDIE_1 = originNumberFlag,
+                    ZDIE_2 = destinationNumberFlag,
+                    ZCCE_0 = sageInvoiceRequest.job?.dimensionId ?: EMPTY_STRING,
+                    ZCCE_1 = sageInvoiceRequest.job?.originPortCode ?: EMPTY_STRING,
+                    ZCCE_2 = sageInvoiceRequest.job?.destinationPortCode ?: EMPTY_STRING
                 )
             )
         }
         val invoiceType = getInvoiceType(sageInvoiceRequest.invoiceType, sageInvoiceRequest.buyerDetails.entityCode)
         return SalesInvoiceBaseParams(
-            SalesInvoiceNumber = sageInvoiceRequest.buyerDetails.entityCode.toString(),
-            SalesInvoiceSageCATransType = invoiceType,
-            SalesInvoiceBillToAddress = sageInvoiceRequest.invoiceNumber.toString(),
-            SalesInvoiceBillToName = sageInvoiceRequest.buyerDetails.sageOrganizationId,
-            SalesInvoiceNumber9Code = sageInvoiceRequest.currency,
-            SalesInvoiceBatchDate = Util.simpleDateFormat.format(sageInvoiceRequest.invoiceDate),
-            SalesInvoiceDate = sageInvoiceRequest.buyerDetails.businessName,
-            SalesInvoiceMessageLine1 = sageInvoiceRequest.buyerDetails.address.substring(0, minOf(30, sageInvoiceRequest.buyerDetails.address.length)),
-            SalesInvoiceMessageLine2 = if (sageInvoiceRequest.buyerDetails.address.length > 30) sageInvoiceRequest.buyerDetails.address.substring(30, minOf(60, sageInvoiceRequest.buyerDetails.address.length)) else EMPTY_STRING,
-            SalesInvoiceMessageLine3 = if (sageInvoiceRequest.buyerDetails.address.length > 60) sageInvoiceRequest.buyerDetails.address.substring(60, minOf(90, sageInvoiceRequest.buyerDetails.address.length)) else EMPTY_STRING,
-            SalesInvoicePostCode = sageInvoiceRequest.buyerDetails.pincode,
-            SalesInvoiceCVCountryCode = sageInvoiceRequest.buyerDetails.countryCode,
-            SalesInvoiceBatchNumber = originNumberFlag,
-            SalesInvoiceCurrencyCode = sageInvoiceRequest.job?.destinationPortCode?.let { "POD" }
+            ZSALFCY = sageInvoiceRequest.buyerDetails.entityCode.toString(),
+            ZSIVTYP = invoiceType,
+            ZNUM = sageInvoiceRequest.invoiceNumber.toString(),
+            ZBPCINV = sageInvoiceRequest.buyerDetails.sageOrganizationId,
+            ZCUR = sageInvoiceRequest.currency,
+            ZACCDAT = Util.simpleDateFormat.format(sageInvoiceRequest.invoiceDate),
+            ZBPRNAM = sageInvoiceRequest.buyerDetails.businessName,
+            ZBPAADDLIG0 = sageInvoiceRequest.buyerDetails.address.substring(0, minOf(30, sageInvoiceRequest.buyerDetails.address.length)),
+            ZBPAADDLIG1 = if (sageInvoiceRequest.buyerDetails.address.length > 30) sageInvoiceRequest.buyerDetails.address.substring(30, minOf(60, sageInvoiceRequest.buyerDetails.address.length)) else EMPTY_STRING,
+            ZBPAADDLIG2 = if (sageInvoiceRequest.buyerDetails.address.length > 60) sageInvoiceRequest.buyerDetails.address.substring(60, minOf(90, sageInvoiceRequest.buyerDetails.address.length)) else EMPTY_STRING,
+            ZPOSCOD = sageInvoiceRequest.buyerDetails.pincode,
+            ZCRY = sageInvoiceRequest.buyerDetails.countryCode,
+            ZDIE1 = originNumberFlag,
+            ZDIE2 = sageInvoiceRequest.job?.destinationPortCode?.let { "POD" }
                 ?: EMPTY_STRING,
-            SalesInvoiceExchangeRate = sageInvoiceRequest.job?.dimensionId ?: EMPTY_STRING,
-            SalesInvoiceNarrative = sageInvoiceRequest.job?.originPortCode ?: EMPTY_STRING,
-            SalesInvoiceSourceReference = sageInvoiceRequest.job?.destinationPortCode ?: EMPTY_STRING,
-            SalesInvoiceReference = sageInvoiceRequest.proformaNumber.toString(),
-            SalesInvoiceBillToImageNumber = sageInvoiceRequest.buyerDetails.taxNumber.toString(),
-            SalesInvoiceEntryDate = Util.simpleDateFormat.format(sageInvoiceRequest.invoiceDate),
-            SalesInvoiceOrderReference8 = sageInvoiceRequest.invoiceNumber.toString(),
-            SalesInvoiceOrderReference7 = sageInvoiceRequest.job?.ewayBill ?: EMPTY_STRING,
-            SalesInvoiceOrderReference6 = EMPTY_STRING,
-            SalesInvoiceOrderReference5 = sageInvoiceRequest.job?.containerNumber ?: EMPTY_STRING,
-            SalesInvoiceOrderReference4 = sageInvoiceRequest.job?.containerType ?: EMPTY_STRING,
-            SalesInvoiceOrderReference3 = sageInvoiceRequest.job?.mblDate?.let { simpleDateFormat.format(it) } ?: EMPTY_STRING,
-            SalesInvoiceOrderReference2 = sageInvoiceRequest.job?.mblNumber ?: EMPTY_STRING,
-            SalesInvoiceOrderReference1 = sageInvoiceRequest.job?.shippingBill?.documentDate?.let {
+            ZCCE0 = sageInvoiceRequest.job?.dimensionId ?: EMPTY_STRING,
+            ZCCE1 = sageInvoiceRequest.job?.originPortCode ?: EMPTY_STRING,
+            ZCCE2 = sageInvoiceRequest.job?.destinationPortCode ?: EMPTY_STRING,
+            ZSIHORINUM = sageInvoiceRequest.proformaNumber.toString(),
+            ZXX1P4GSTNO = sageInvoiceRequest.buyerDetails.taxNumber.toString(),
+            ZXX1P4OINVDT = Util.simpleDateFormat.format(sageInvoiceRequest.invoiceDate),
+            ZXX1P4ORIINVN = sageInvoiceRequest.invoiceNumber.toString(),
+            ZXX1P4EWAYBIL = sageInvoiceRequest.job?.ewayBill ?: EMPTY_STRING,
+            ZXX1P4PORTNO = EMPTY_STRING,
+            ZZCN = sageInvoiceRequest.job?.containerNumber ?: EMPTY_STRING,
+            ZZCONTYP = sageInvoiceRequest.job?.containerType ?: EMPTY_STRING,
+            ZZMBLDAT = sageInvoiceRequest.job?.mblDate?.let { simpleDateFormat.format(it) } ?: EMPTY_STRING,
+            ZZMBLNO = sageInvoiceRequest.job?.mblNumber ?: EMPTY_STRING,
+            ZZSBDATE = sageInvoiceRequest.job?.shippingBill?.documentDate?.let {
                 simpleDateFormat.format(
                     it
                 )
             } ?: EMPTY_STRING,
-            SalesInvoiceOrderReference0 = sageInvoiceRequest.job?.shippingBill?.documentNumber ?: EMPTY_STRING,
-            SalesInvoiceCardHolderName = sageInvoiceRequest.job?.shippingLine ?: EMPTY_STRING,
-            SalesInvoiceCardNumber = sageInvoiceRequest.job?.vessel ?: EMPTY_STRING,
-            SalesInvoiceExpiryDate = sageInvoiceRequest.taxRule,
-            SalesInvoicePaymentTerms = if (sageInvoiceRequest.creditDays > 0) "NET" + sageInvoiceRequest.creditDays else "IMMEDIATE",
-            SalesInvoiceCardType = sageInvoiceRequest.buyerDetails.sageOrganizationId,
-            SalesInvoiceEUVATRule = sageInvoiceRequest.job?.consigneeDetail?.companyName ?: EMPTY_STRING,
-            SalesInvoiceMatchNumber = sageInvoiceRequest.job?.consigneeDetail?.address?.take(30)
+            ZZSBNO = sageInvoiceRequest.job?.shippingBill?.documentNumber ?: EMPTY_STRING,
+            ZZSHIPL = sageInvoiceRequest.job?.shippingLine ?: EMPTY_STRING,
+            ZZVESSEL = sageInvoiceRequest.job?.vessel ?: EMPTY_STRING,
+            ZVAC = sageInvoiceRequest.taxRule,
+            ZPTE = if (sageInvoiceRequest.creditDays > 0) "NET" + sageInvoiceRequest.creditDays else "IMMEDIATE",
+            ZBPRPAY = sageInvoiceRequest.buyerDetails.sageOrganizationId,
+            ZBPDNAM0 = sageInvoiceRequest.job?.consigneeDetail?.companyName ?: EMPTY_STRING,
+            ZBPDADDLIG0 = sageInvoiceRequest.job?.consigneeDetail?.address?.take(30)
                 ?: EMPTY_STRING,
-            SalesInvoiceMatchingNumber = sageInvoiceRequest.job?.consigneeDetail?.address?.let {
+            ZBPDADDLIG1 = sageInvoiceRequest.job?.consigneeDetail?.address?.let {
                 if (it.length > 30) it.substring(30, minOf(60, it.length)) else EMPTY_STRING
             } ?: EMPTY_STRING,
-            SalesInvoiceOldSettlementDate = sageInvoiceRequest.job?.consigneeDetail?.address?.let {
+            ZBPDADDLIG2 = sageInvoiceRequest.job?.consigneeDetail?.address?.let {
                 if (it.length > 60) it.substring(60, minOf(90, it.length)) else EMPTY_STRING
             } ?: EMPTY_STRING,
-            TransactionHeaderDataDocumentNP1 = sageInvoiceRequest.job?.consigneeDetail?.city ?: EMPTY_STRING,
-            TransactionHeaderDataDocumentNP2 = sageInvoiceRequest.job?.consigneeDetail?.country ?: EMPTY_STRING,
-            TransactionHeaderDataReference = sageInvoiceRequest.exchangeRate.toString(),
-            TransactionHeaderSelectionAnalysis = sageInvoiceRequest.job?.mawbNumber ?: "NA",
-            TransactionHeaderOfficialText1 = sageInvoiceRequest.job?.hawbNumber ?: EMPTY_STRING,
-            TransactionHeaderData_PaymentDetail = sageInvoiceRequest.job?.packagesCount?.toString()
+            ZBPDCTY = sageInvoiceRequest.job?.consigneeDetail?.city ?: EMPTY_STRING,
+            ZBPDSAT = sageInvoiceRequest.job?.consigneeDetail?.country ?: EMPTY_STRING,
+            ZRATMLT = sageInvoiceRequest.exchangeRate.toString(),
+            ZZMAWBNO = sageInvoiceRequest.job?.mawbNumber ?: "NA",
+            ZZHAWBNO = sageInvoiceRequest.job?.hawbNumber ?: EMPTY_STRING,
+            ZZPKGS = sageInvoiceRequest.job?.packagesCount?.toString()
                 ?: EMPTY_STRING,
-            TransactionHeaderData_AllocationData = sageInvoiceRequest.job?.weight?.toString() ?: EMPTY_STRING,
-            TransactionHeader_QuotationInformation = sageInvoiceRequest.job?.chargeableWeight?.toString() ?: EMPTY_STRING,
-            TransactionHeader_OldPaymentDetails = sageInvoiceRequest.job?.volume?.toString() ?: EMPTY_STRING,
+            ZZGRWT = sageInvoiceRequest.job?.weight?.toString() ?: EMPTY_STRING,
+            ZZCHWT = sageInvoiceRequest.job?.chargeableWeight?.toString() ?: EMPTY_STRING,
+            ZZIGM = sageInvoiceRequest.job?.volume?.toString() ?: EMPTY_STRING,
             lineItems = lineItems
         )
     }
@@ -691,7 +691,7 @@ object Util {
         )
     }
 
-    fun getSettlementRequest(request: MutableList<SettlementRequest>): SettlementBaseParams {
+    fun getSettlementRequest(request: List<SettlementRequest>): SettlementBaseParams {
         val settlementLineItems = mutableListOf<SettlementLineItem>()
         var counter = 0
 
