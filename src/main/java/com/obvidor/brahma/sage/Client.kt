@@ -115,7 +115,7 @@ object Client {
         val mapper = ObjectMapper()
         val content = response?.body().toString()
         val responseMap: Map<String, String> = mapper.readValue(content, object : TypeReference<Map<String, String>>() {})
-        configuration?.sageRestToken = responseMap["access_token"].toString()
+        configuration?.sageRestToken = responseMap["access_token"] ?: throw SageException(url, content)
         return response?.body()
     }
 

@@ -53,10 +53,11 @@ object SoapServiceCall {
                 }
             }
             val outputString = StringBuilder()
-            val response = makeRequest(req, configuration!!)
-            while (true) {
-                val s = response.readLine() ?: break
-                outputString.append(s)
+            makeRequest(req, configuration!!).use { response ->
+                while (true) {
+                    val s = response.readLine() ?: break
+                    outputString.append(s)
+                }
             }
             return outputString.toString()
         } catch (exception: Exception) {

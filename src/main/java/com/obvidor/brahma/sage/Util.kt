@@ -97,7 +97,7 @@ object Util {
     fun createProformaObject(sageInvoiceRequest: SageInvoiceRequest): InvoiceOrderBaseParams {
         val originNumberFlag = sageInvoiceRequest.job?.originPortCode?.let { "POL" } ?: EMPTY_STRING
         val destinationNumberFlag =
-            sageInvoiceRequest.job?.destinationPortCode?.let { "POL" } ?: EMPTY_STRING
+            sageInvoiceRequest.job?.destinationPortCode?.let { "POD" } ?: EMPTY_STRING
         val invoiceOrderExtraParams = InvoiceOrderExtraParams(
             originNumberFlag,
             destinationNumberFlag,
@@ -206,7 +206,7 @@ object Util {
             ZBPDCTY = sageInvoiceRequest.job?.consigneeDetail?.city ?: EMPTY_STRING,
             ZBPDSAT = sageInvoiceRequest.job?.consigneeDetail?.country ?: EMPTY_STRING,
             ZDIE1 = originNumberFlag,
-            ZDIE2 = sageInvoiceRequest.job?.destinationPortCode?.let { "POL" }
+            ZDIE2 = sageInvoiceRequest.job?.destinationPortCode?.let { "POD" }
                 ?: EMPTY_STRING,
             ZCCE0 = sageInvoiceRequest.job?.dimensionId ?: EMPTY_STRING,
             ZCCE1 = sageInvoiceRequest.job?.originPortCode ?: EMPTY_STRING,
@@ -228,7 +228,7 @@ object Util {
 
     fun createInvoiceObject(sageInvoiceRequest: SageInvoiceRequest): InvoiceBaseParams {
         val originNumberFlag = sageInvoiceRequest.job?.originPortCode?.let { "POL" } ?: EMPTY_STRING
-        val destinationNumberFlag = sageInvoiceRequest.job?.destinationPortCode?.let { "POL" } ?: EMPTY_STRING
+        val destinationNumberFlag = sageInvoiceRequest.job?.destinationPortCode?.let { "POD" } ?: EMPTY_STRING
         val invoiceOrderExtraParams = InvoiceExtraParams(
             originNumberFlag,
             destinationNumberFlag,
@@ -272,7 +272,7 @@ object Util {
             SINVOICE_POSCOD = sageInvoiceRequest.buyerDetails.pincode,
             SINVOICE_CRY = sageInvoiceRequest.buyerDetails.countryCode,
             SINVOICE_DIE_1 = originNumberFlag,
-            SINVOICE_DIE_2 = sageInvoiceRequest.job?.destinationPortCode?.let { "POL" }
+            SINVOICE_DIE_2 = sageInvoiceRequest.job?.destinationPortCode?.let { "POD" }
                 ?: EMPTY_STRING,
             SINVOICE_CCE_0 = sageInvoiceRequest.job?.dimensionId ?: EMPTY_STRING,
             SINVOICE_CCE_1 = sageInvoiceRequest.job?.originPortCode ?: EMPTY_STRING,

@@ -46,6 +46,7 @@ class ClientTest {
             listOf("L;FRT001;Ocean freight;EA;2;1500.00;1;0;;;;;;GST18;;;;;", "L;DOC001;Documentation;EA;1;250.00;1;0;;;;;;SGS9;CGS9;;;;"),
             importLines(request)
         )
+        assertEquals(2, request.split("|").count { it.startsWith("LC;JT;POL;POD;JOB-7;INNSA;AEJEA") }, request)
     }
 
     @Test
@@ -53,7 +54,7 @@ class ClientTest {
         val request = Client.postInvoice(invoice()).requestString
         assertImported("ZSIHFL", request)
         assertTrue(request.startsWith("V;101;INV;1;INV-2001;CUST0042;INR;;20261210;Acme Traders;1;12 Harbour Road;"), request)
-        assertTrue(request.contains(";2;PRO-1001;27AAACA1234A1Z5;20261210;INV-2001;"), request)
+        assertTrue(request.contains(";JT;POL;POD;JOB-7;INNSA;AEJEA;2;PRO-1001;27AAACA1234A1Z5;20261210;INV-2001;"), request)
         assertEquals(
             listOf(
                 "L;FRT001;PRO-1001;1000;1000;Ocean freight;EA;2;1500.00;1;0;;;;;;GST18;;;;;",
@@ -61,6 +62,7 @@ class ClientTest {
             ),
             importLines(request)
         )
+        assertEquals(2, request.split("|").count { it.startsWith("LC;JT;POL;POD;JOB-7;INNSA;AEJEA") }, request)
     }
 
     @Test
@@ -68,8 +70,8 @@ class ClientTest {
         val request = Client.postSalesOrderToSage(invoice()).requestString
         assertSent("ZSOH", request)
         assertEquals(
-            listOf("101", "SON", "PRO-1001", "CUST0042", "20261210", "Acme Traders", "JOB-7", "MBL-9"),
-            listOf("ZSALFCY", "ZSOHTYP", "ZSOHNUM", "ZBPCORD", "ZORDDAT", "ZBPCNAM", "ZCCE0", "ZZMBLNO").map { field(request, it) }
+            listOf("101", "SON", "PRO-1001", "CUST0042", "20261210", "Acme Traders", "POL", "POD", "JOB-7", "MBL-9"),
+            listOf("ZSALFCY", "ZSOHTYP", "ZSOHNUM", "ZBPCORD", "ZORDDAT", "ZBPCNAM", "ZDIE1", "ZDIE2", "ZCCE0", "ZZMBLNO").map { field(request, it) }
         )
         assertXmlLines(request)
     }
@@ -157,6 +159,9 @@ class ClientTest {
         val lines = xmlLines(request)
         assertEquals(1, lines.size)
         assertEquals(listOf("CUST0042", "500.00", "CUS"), listOf("ZBPRLIN", "ZAMTLIN", "ZBPRSACINV").map { field(lines[0], it) })
+        // Each document line of a payment has its own number
+        val document = Util.getPaymentRequest(payment).let { it.copy(documentList = it.documentList + it.documentList) }
+        assertEquals(listOf("<LIN NUM=\"1\">", "<LIN NUM=\"2\">"), xmlLines(document.getPaymentXMLString()).map { it.take(13) })
     }
 
     @Test
@@ -179,13 +184,17 @@ class ClientTest {
     @Test
     fun `postSettlementToSage sends the matched documents to ZMATCH`() {
         val request = Client.postSettlementToSage(
-            listOf(SettlementRequest("INV-2001", "CUST0042", "500.00", "D"), SettlementRequest("PAY-21", "CUST0042", "500.00", "C"))
+            listOf(
+                SettlementRequest("INV-2001", "CUST0042", "500.00", "D"), SettlementRequest("PAY-21", "CUST0042", "500.00", "C"),
+                SettlementRequest("JV-11", "CUST0042", "100.00", null)
+            )
         ).requestString
         assertSent("ZMATCH", request)
         val lines = xmlLines(request)
         assertEquals(listOf("INV-2001", "CUST0042", "500.00", "D"), listOf("ZJVNO", "ZBPR", "ZAMT", "ZFLAG").map { field(lines[0], it) })
         assertEquals(listOf("PAY-21", "C"), listOf("ZJVNO", "ZFLAG").map { field(lines[1], it) })
         assertTrue(lines[1].startsWith("<LIN NUM='2'>"))
+        assertEquals(listOf("JV-11", ""), listOf("ZJVNO", "ZFLAG").map { field(lines[2], it) })
     }
 
     @Test

@@ -22,7 +22,7 @@ data class JVDocument(
                                 "<LIN NUM='" + sanitizeString(ZLIN) + "'>" +
                                         "<FLD NAME='ZLIN' TYPE='Integer'>" + sanitizeString(ZLIN) + "</FLD>" +
                                         "<FLD NAME='ZLEDTYP' TYPE='Char'>" + sanitizeString(ZLEDTYP) + "</FLD>" +
-                                        "<FLD NAME='ZIDTLIN' ITYPE='Integer'>" + sanitizeString(ZIDTLIN) + "</FLD>" +
+                                        "<FLD NAME='ZIDTLIN' TYPE='Integer'>" + sanitizeString(ZIDTLIN) + "</FLD>" +
                                         "<FLD NAME='ZACC' TYPE='Integer'>" + sanitizeString(ZACC) + "</FLD>" +
                                         "<FLD NAME='ZSAC' TYPE='Integer'>" + sanitizeString(ZSAC) + "</FLD>" +
                                         "<FLD NAME='ZBPR' TYPE='Char'>" + sanitizeString(ZBPR) + "</FLD>" +

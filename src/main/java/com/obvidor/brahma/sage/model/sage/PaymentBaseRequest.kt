@@ -39,7 +39,7 @@ data class PaymentBaseRequest(
                 "<FLD NAME='ZAMTCUR' TYPE='Decimal'>${Util.sanitizeString(ZAMTCUR)}</FLD>" +
                 "<FLD NAME='ZSTA' TYPE='Char'>${Util.sanitizeString(ZSTA)}</FLD>" +
                 "</GRP><TAB DIM='999' ID=\"GRP2\" SIZE='1' >"
-        documentList.forEach { baseString += it.getXMLString() }
+        documentList.forEachIndexed { index, document -> baseString += document.getXMLString(index + 1) }
         baseString += "</TAB><GRP ID=\"GRP3\">" +
             "<FLD NAME='ZSTATUS' TYPE='Char'></FLD>" +
             "</GRP></PARAM>]]>"

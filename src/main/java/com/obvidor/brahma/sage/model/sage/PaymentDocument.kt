@@ -25,8 +25,8 @@ data class PaymentDocument(
     val ZBPRSACINV: String, // Bill of Supply or Tax Invoice
     val ZEARDISFLG: String, // Early Discount Flag
 ) {
-    fun getXMLString(): String =
-        "<LIN NUM=\"1\">" +
+    fun getXMLString(lineNumber: Int): String =
+        "<LIN NUM=\"$lineNumber\">" +
             "<FLD NAME=\"ZDENCOD\"  Type=\"Char\">${Util.sanitizeString(ZDENCOD)}</FLD>" +
             "<FLD NAME=\"ZCOA1\"  Type=\"Char\">${Util.sanitizeString(ZCOA1)}</FLD>" +
             "<FLD NAME=\"ZACC1\"  Type=\"Char\">${Util.sanitizeString(ZACC1)}</FLD>" +

@@ -13,7 +13,7 @@ data class SettlementLineItem(
         val lineNumber = Util.sanitizeString(ZLIN)
         var baseString =
             "<LIN NUM='"+lineNumber+"'>"+"<FLD NAME='ZJVNO' TYPE='Char'>"+Util.sanitizeString(ZJVNO)+"</FLD><FLD NAME='ZBPR' TYPE='Char'>"+Util.sanitizeString(ZBPR)+"</FLD><FLD NAME='ZAMT' TYPE='Decimal'>"+ Util.sanitizeString(ZAMT)+"</FLD><FLD NAME='ZFLAG' TYPE='Char'>"+
-                Util.sanitizeString(ZFLAG!!)+"</FLD></LIN>"
+                Util.sanitizeString(ZFLAG.orEmpty())+"</FLD></LIN>"
         return baseString
     }
 
