@@ -36,14 +36,14 @@ import java.text.SimpleDateFormat
 
 object Util {
 
-    private const val URL_AMP = "&amp;"
+    private const val AMP_SHORTCODE = "&amp;"
     private const val AMP = "&"
-    private const val COLON = ";"
+    private const val SEMICOLON = ";"
     private const val SEPARATOR = "|"
     private const val EMPTY_STRING = ""
     private const val DOUBLE_QUOTE = "\""
     private const val TAB_SPACE = "\t"
-    private const val ESCAPE_SEQUENCE = "\n"
+    private const val NEW_LINE = "\n"
     private const val GREATER_THAN = ">"
     private const val GREATER_THAN_SHORTCODE = "&gt;"
     private const val LESS_THAN = "<"
@@ -56,9 +56,9 @@ object Util {
     val simpleDateFormat = SimpleDateFormat("yMMdd")
 
     fun sanitizeString(value: String): String {
-        return value.replace(COLON, EMPTY_STRING).replace(SEPARATOR, EMPTY_STRING).replace(GREATER_THAN, EMPTY_STRING)
-            .replace(LESS_THAN, EMPTY_STRING).replace(AMP, URL_AMP).replace(DOUBLE_QUOTE, EMPTY_STRING)
-            .replace(TAB_SPACE, EMPTY_STRING).replace(ESCAPE_SEQUENCE, SPACE)
+        return value.replace(SEMICOLON, EMPTY_STRING).replace(SEPARATOR, EMPTY_STRING).replace(GREATER_THAN, EMPTY_STRING)
+            .replace(LESS_THAN, EMPTY_STRING).replace(AMP, AMP_SHORTCODE).replace(DOUBLE_QUOTE, EMPTY_STRING)
+            .replace(TAB_SPACE, EMPTY_STRING).replace(NEW_LINE, SPACE)
     }
 
     // Maps tax codes to Sage tax level codes; zero-rated or untaxed lines become NOTAX
@@ -229,7 +229,7 @@ object Util {
     fun createInvoiceObject(sageInvoiceRequest: SageInvoiceRequest): InvoiceBaseParams {
         val originNumberFlag = sageInvoiceRequest.job?.originPortCode?.let { "POL" } ?: EMPTY_STRING
         val destinationNumberFlag = sageInvoiceRequest.job?.destinationPortCode?.let { "POD" } ?: EMPTY_STRING
-        val invoiceOrderExtraParams = InvoiceExtraParams(
+        val invoiceExtraParams = InvoiceExtraParams(
             originNumberFlag,
             destinationNumberFlag,
             sageInvoiceRequest.job?.dimensionId ?: EMPTY_STRING,
@@ -253,7 +253,7 @@ object Util {
                     lineItem.discount.toString(),
                     taxlevels[0],
                     taxlevels[1],
-                    invoiceOrderExtraParams
+                    invoiceExtraParams
                 )
             )
         }
