@@ -123,7 +123,7 @@ object Util {
         }
         return InvoiceOrderBaseParams(
             SORDER_SALFCY = sageInvoiceRequest.buyerDetails.entityCode.toString(),
-            SORDER_SOHNUM = sageInvoiceRequest.proformaNumber ?: EMPTY_STRING,
+            SORDER_SOHNUM = sageInvoiceRequest.proformaNumber,
             SORDER_BPCORD = sageInvoiceRequest.buyerDetails.sageOrganizationId,
             SORDER_ORDDAT = Util.simpleDateFormat.format(sageInvoiceRequest.proformaDate),
             SORDER_STOFCY = sageInvoiceRequest.buyerDetails.entityCode.toString(),
@@ -137,8 +137,7 @@ object Util {
             SORDER_BPDADDLIG_0 = sageInvoiceRequest.buyerDetails.address.take(100),
             SORDER_BPDPOSCOD = sageInvoiceRequest.buyerDetails.pincode,
             SORDER_DIE_1 = originNumberFlag,
-            SORDER_DIE_2 = sageInvoiceRequest.job?.destinationPortCode?.let { "POD" }
-                ?: EMPTY_STRING,
+            SORDER_DIE_2 = destinationNumberFlag,
             SORDER_CCE_0 = sageInvoiceRequest.job?.dimensionId ?: EMPTY_STRING,
             SORDER_CCE_1 = sageInvoiceRequest.job?.originPortCode ?: EMPTY_STRING,
             SORDER_CCE_2 = sageInvoiceRequest.job?.destinationPortCode ?: EMPTY_STRING,
@@ -206,8 +205,7 @@ object Util {
             ZBPDCTY = sageInvoiceRequest.job?.consigneeDetail?.city ?: EMPTY_STRING,
             ZBPDSAT = sageInvoiceRequest.job?.consigneeDetail?.country ?: EMPTY_STRING,
             ZDIE1 = originNumberFlag,
-            ZDIE2 = sageInvoiceRequest.job?.destinationPortCode?.let { "POD" }
-                ?: EMPTY_STRING,
+            ZDIE2 = destinationNumberFlag,
             ZCCE0 = sageInvoiceRequest.job?.dimensionId ?: EMPTY_STRING,
             ZCCE1 = sageInvoiceRequest.job?.originPortCode ?: EMPTY_STRING,
             ZCCE2 = sageInvoiceRequest.job?.destinationPortCode ?: EMPTY_STRING,
@@ -244,7 +242,7 @@ object Util {
             lineItems.add(
                 InvoiceLineItem(
                     lineItem.productCode,
-                    sageInvoiceRequest.proformaNumber!!,
+                    sageInvoiceRequest.proformaNumber,
                     (1000 * count).toString(),
                     (1000 * count).toString(),
                     lineItem.name,
@@ -272,12 +270,11 @@ object Util {
             SINVOICE_POSCOD = sageInvoiceRequest.buyerDetails.pincode,
             SINVOICE_CRY = sageInvoiceRequest.buyerDetails.countryCode,
             SINVOICE_DIE_1 = originNumberFlag,
-            SINVOICE_DIE_2 = sageInvoiceRequest.job?.destinationPortCode?.let { "POD" }
-                ?: EMPTY_STRING,
+            SINVOICE_DIE_2 = destinationNumberFlag,
             SINVOICE_CCE_0 = sageInvoiceRequest.job?.dimensionId ?: EMPTY_STRING,
             SINVOICE_CCE_1 = sageInvoiceRequest.job?.originPortCode ?: EMPTY_STRING,
             SINVOICE_CCE_2 = sageInvoiceRequest.job?.destinationPortCode ?: EMPTY_STRING,
-            SINVOICEV_SIHORINUM = sageInvoiceRequest.proformaNumber.toString(),
+            SINVOICEV_SIHORINUM = sageInvoiceRequest.proformaNumber,
             SINVOICE_XX1P4GSTNO = sageInvoiceRequest.buyerDetails.taxNumber.toString(),
             SINVOICE_XX1P4OINVDT = Util.simpleDateFormat.format(sageInvoiceRequest.invoiceDate),
             SINVOICE_XX1P4ORIINVN = sageInvoiceRequest.invoiceNumber.toString(),
@@ -362,8 +359,7 @@ object Util {
             PORDER_CRY = sageBillRequest.sellerDetails.countryCode,
             PORDER_BPONAM_0 = sageBillRequest.sellerDetails.businessName,
             PORDER_DIE_1 = originNumberFlag,
-            PORDER_DIE_2 = sageBillRequest.job?.destinationPortCode?.let { "POD" }
-                ?: EMPTY_STRING,
+            PORDER_DIE_2 = destinationNumberFlag,
             PORDER_CCE_0 = sageBillRequest.job?.dimensionId ?: EMPTY_STRING,
             PORDER_CCE_1 = sageBillRequest.job?.originPortCode ?: EMPTY_STRING,
             PORDER_CCE_2 = sageBillRequest.job?.destinationPortCode ?: EMPTY_STRING,
@@ -448,8 +444,7 @@ object Util {
             PINVOICEV_TOTTAXAMT = "%.2f".format(sageBillRequest.taxTotal),
             PINVOICE_XX1P4GSTNO = sageBillRequest.sellerDetails.taxNumber ?: EMPTY_STRING,
             PINVOICE_DIE_1 = originNumberFlag,
-            PINVOICE_DIE_2 = sageBillRequest.job?.destinationPortCode?.let { "POD" }
-                ?: EMPTY_STRING,
+            PINVOICE_DIE_2 = destinationNumberFlag,
             PINVOICE_CCE_0 = sageBillRequest.job?.dimensionId ?: EMPTY_STRING,
             PINVOICE_CCE_1 = sageBillRequest.job?.originPortCode ?: EMPTY_STRING,
             PINVOICE_CCE_2 = sageBillRequest.job?.destinationPortCode ?: EMPTY_STRING,
@@ -458,13 +453,12 @@ object Util {
     }
 
     fun getJobRequest(sageJobRequest: SageJobRequest): SageJobBaseParams {
-        val job = SageJobBaseParams(
+        return SageJobBaseParams(
             DIMENSION_CCE = sageJobRequest.dimensionId,
             DIMENSION_ETA = sageJobRequest.eta?.let { Util.simpleDateFormat.format(it) } ?: EMPTY_STRING,
             DIMENSION_ETD = sageJobRequest.etd?.let { Util.simpleDateFormat.format(it) } ?: EMPTY_STRING,
             DIMENSION_ZPRTYPE = getSageShipmentTypeId(sageJobRequest.shipmentType, sageJobRequest.tradeType)
         )
-        return job
     }
 
     fun getInvoiceType(invoiceType: InvoiceType, entityCode: Short): String {
@@ -604,7 +598,7 @@ object Util {
                 SalesInvoiceLineItem(
                     ZLIN = count.toString(),
                     ZITMREF = lineItem.productCode,
-                    ZSOHNUM = sageInvoiceRequest.proformaNumber!!,
+                    ZSOHNUM = sageInvoiceRequest.proformaNumber,
                     ZSOPLIN = (1000 * count).toString(),
                     ZSOQSEQ = (1000 * count).toString(),
                     ZITMDES = lineItem.name,
@@ -636,12 +630,11 @@ object Util {
             ZPOSCOD = sageInvoiceRequest.buyerDetails.pincode,
             ZCRY = sageInvoiceRequest.buyerDetails.countryCode,
             ZDIE1 = originNumberFlag,
-            ZDIE2 = sageInvoiceRequest.job?.destinationPortCode?.let { "POD" }
-                ?: EMPTY_STRING,
+            ZDIE2 = destinationNumberFlag,
             ZCCE0 = sageInvoiceRequest.job?.dimensionId ?: EMPTY_STRING,
             ZCCE1 = sageInvoiceRequest.job?.originPortCode ?: EMPTY_STRING,
             ZCCE2 = sageInvoiceRequest.job?.destinationPortCode ?: EMPTY_STRING,
-            ZSIHORINUM = sageInvoiceRequest.proformaNumber.toString(),
+            ZSIHORINUM = sageInvoiceRequest.proformaNumber,
             ZXX1P4GSTNO = sageInvoiceRequest.buyerDetails.taxNumber.toString(),
             ZXX1P4OINVDT = Util.simpleDateFormat.format(sageInvoiceRequest.invoiceDate),
             ZXX1P4ORIINVN = sageInvoiceRequest.invoiceNumber.toString(),
