@@ -24,7 +24,7 @@ object Client {
 
     fun configure(conf: Configuration) {
         configuration = conf
-        SoapServiceCall.configure(configuration!!)
+        SoapServiceCall.configure(conf)
     }
 
     fun getTaxLevels(taxes: List<String>): List<String> {
@@ -78,8 +78,8 @@ object Client {
     }
 
     fun postSalesOrderToSage(sageInvoiceRequest: SageInvoiceRequest): SageResponse {
-        val invoice = Util.createSalesOrderObject(sageInvoiceRequest)
-        val inputString = invoice.getXMLString()
+        val order = Util.createSalesOrderObject(sageInvoiceRequest)
+        val inputString = order.getXMLString()
         return SageResponse(inputString, SoapServiceCall.callSage(inputString, SALES_ORDER))
     }
 
@@ -113,10 +113,10 @@ object Client {
 
         val response = client.send(request, HttpResponse.BodyHandlers.ofString())
         val mapper = ObjectMapper()
-        val content = response?.body().toString()
+        val content = response.body()
         val responseMap: Map<String, String> = mapper.readValue(content, object : TypeReference<Map<String, String>>() {})
         configuration?.sageRestToken = responseMap["access_token"] ?: throw SageException(url, content)
-        return response?.body()
+        return response.body()
     }
 
     private fun utf8(s: String): String = URLEncoder.encode(s, "UTF-8")
@@ -165,8 +165,8 @@ object Client {
     }
 
     fun postFromSage(invoiceNumber: String, operationType: OperationType): SageResponse {
-        val invoiceNumber = Util.createInvoiceNumberObject(invoiceNumber)
-        val inputString = invoiceNumber.xmlString
+        val invoice = Util.createInvoiceNumberObject(invoiceNumber)
+        val inputString = invoice.xmlString
         if(operationType == OperationType.SALES){
             return SageResponse(inputString, SoapServiceCall.callSage(inputString, INVOICE_FROM_SAGE))
         }
@@ -174,14 +174,14 @@ object Client {
     }
 
     fun deleteFromSage(invoiceNumber: String): SageResponse {
-        val invoiceNumber = Util.createInvoiceNumberObject(invoiceNumber)
-        val inputString = invoiceNumber.xmlString
+        val invoice = Util.createInvoiceNumberObject(invoiceNumber)
+        val inputString = invoice.xmlString
         return SageResponse(inputString, SoapServiceCall.callSage(inputString, DELETE_FROM_SAGE))
     }
 
     fun postSettlementToSage(settlementRequest: List<SettlementRequest>): SageResponse {
-        val order = Util.getSettlementRequest(settlementRequest)
-        val inputString = order.getXMLString()
+        val settlement = Util.getSettlementRequest(settlementRequest)
+        val inputString = settlement.getXMLString()
         return SageResponse(inputString, SoapServiceCall.callSage(inputString, SETTLEMENT_SAGE))
     }
 
