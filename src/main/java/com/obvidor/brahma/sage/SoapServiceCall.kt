@@ -1,7 +1,6 @@
 package com.obvidor.brahma.sage
 
 import java.io.BufferedReader
-import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
@@ -69,20 +68,16 @@ object SoapServiceCall {
         request: String,
         configuration: Configuration
     ): BufferedReader {
-        val wsURL = configuration.soapUrl
-        val url = URL(wsURL)
+        val url = URL(configuration.soapUrl)
         val httpConn = url.openConnection() as HttpURLConnection
 
-        val bout = ByteArrayOutputStream()
         val bytes = request.toByteArray()
-        bout.write(bytes)
-        val b = bout.toByteArray()
 
         val auth = "${configuration.user}:${configuration.password}"
         val encodedAuth = Base64.getEncoder().encodeToString(auth.toByteArray())
         val authHeaderValue = "Basic $encodedAuth"
 
-        httpConn.setRequestProperty("Content-Length", b.size.toString())
+        httpConn.setRequestProperty("Content-Length", bytes.size.toString())
         httpConn.setRequestProperty("Content-Type", "text/xml; charset=utf-8")
         httpConn.setRequestProperty("soapAction", "run")
         httpConn.setRequestProperty("Authorization", authHeaderValue)
@@ -91,11 +86,10 @@ object SoapServiceCall {
         httpConn.doInput = true
 
         val out = httpConn.outputStream
-        out.write(b)
+        out.write(bytes)
         out.close()
 
-        val isr = InputStreamReader(httpConn.inputStream)
-        return BufferedReader(isr)
+        return BufferedReader(InputStreamReader(httpConn.inputStream))
     }
 
     private fun formattedRequest(request: String, publicName: String): String {
