@@ -116,8 +116,8 @@ data class InvoiceBaseParams(
                 Util.sanitizeString(SINVOICEV_ZMAWBNO) + ";" + Util.sanitizeString(SINVOICEV_ZHAWBNO) + ";" + Util.sanitizeString(SINVOICEV_ZPKGS) + ";" + Util.sanitizeString(SINVOICEV_ZGRWT) + ";" +
                 Util.sanitizeString(SINVOICEV_ZCHWT) + ";" + Util.sanitizeString(SINVOICEV_ZIGM) + ";" + Util.sanitizeString(SINVOICEV_ZFLDTLS) + ";" + Util.sanitizeString(SINVOICEV_ZFLDATE) + ";" +
                 Util.sanitizeString(SINVOICEV_REP) + ";" + Util.sanitizeString(SINVOICEV_ZINVURL) + ";" + Util.sanitizeString(SINVOICEV_ZBLURL)
-        var schedulestr = ""
-        lineItems.forEach { schedulestr += it.getXMLString() }
-        return "$basestring$schedulestr;|END"
+        var lineItemsString = ""
+        lineItems.forEach { lineItemsString += it.getXMLString() }
+        return "$basestring$lineItemsString;|END"
     }
 }

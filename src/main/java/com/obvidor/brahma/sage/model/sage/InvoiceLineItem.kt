@@ -16,7 +16,7 @@ data class InvoiceLineItem(
     var extraParams: InvoiceExtraParams
 
 ) {
-    var SINVOICED_: String = "L"
+    var SINVOICED: String = "L"
     var SINVOICED_SAU = "EA"
     var SINVOICED_PRIREN = "1"
     var SINVOICED_DISCRGREN1 = ""
@@ -30,7 +30,7 @@ data class InvoiceLineItem(
     var SINVOICED_star92 = ""
 
     fun getXMLString(): String {
-        return "|" + Util.sanitizeString(SINVOICED_) + ";" + Util.sanitizeString(SINVOICED_ITMREF) +
+        return "|" + Util.sanitizeString(SINVOICED) + ";" + Util.sanitizeString(SINVOICED_ITMREF) +
                 ";" + Util.sanitizeString(so_no) + ";" + Util.sanitizeString(so_line) +
                 ";" + Util.sanitizeString(SINVOICED_SOPLIN) +
                 ";" + Util.sanitizeString(SINVOICED_ITMDES) +

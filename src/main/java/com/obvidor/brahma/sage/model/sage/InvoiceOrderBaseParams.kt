@@ -125,7 +125,7 @@ data class InvoiceOrderBaseParams(
                 Util.sanitizeString(SORDER_ZGRWT) + ";" + Util.sanitizeString(SORDER_ZCHWT) + ";" +
                 Util.sanitizeString(SORDER_ZIGM) + ";" + Util.sanitizeString(SORDER_ZFLDTLS) + ";" +
                 Util.sanitizeString(SORDER_ZFLDATE) + ";" + Util.sanitizeString(SORDER_REP) + ";" +
-                Util.sanitizeString(SORDER_VACBPR) + lineItems.fold("", { x, y -> x + y.getXMLString() }) +
+                Util.sanitizeString(SORDER_VACBPR) + lineItems.fold("", { lines, lineItem -> lines + lineItem.getXMLString() }) +
                 ";|END"
     }
 }

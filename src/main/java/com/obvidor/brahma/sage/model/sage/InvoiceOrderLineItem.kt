@@ -14,7 +14,7 @@ data class InvoiceOrderLineItem(
     var extraParams: InvoiceOrderExtraParams
 
 ) {
-    var SORDERQ: String = 'L'.toString()
+    var SORDERQ: String = "L"
     var SORDERP_SAU: String = "EA"
     var SORDERP_PRIREN: String = "1"
     var SORDERP_DISCRGREN1: String = ""
